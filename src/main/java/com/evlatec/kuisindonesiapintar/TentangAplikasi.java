@@ -1,0 +1,84 @@
+package com.evlatec.kuisindonesiapintar;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Button;
+
+public class TentangAplikasi extends Activity{
+	
+	Button btnWeb, btnFb, btnshare;
+	
+    @Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.tentang_aplikasi);
+		
+		// Loads the click sound here so the three button handlers below can play it by name.
+		GameHelper.InitSounds(this, new String[] {"klik"});
+		
+		btnWeb = (Button)findViewById(R.id.btnTentangWeb);
+		btnFb = (Button)findViewById(R.id.btnTentangFb);
+		btnshare = (Button)findViewById(R.id.btnTentangRating);
+		
+		btnWeb.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				
+				GameHelper.playSound(getApplicationContext(), "klik");
+				
+				// Each button hands a URI to whatever app handles ACTION_VIEW; startActivity
+				// throws if no app can handle it.
+				Intent i = new Intent(Intent.ACTION_VIEW);
+				i.setData(Uri.parse("http://examplestudio.example/"));
+				startActivity(i);
+			}
+		});
+		
+		btnFb.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				
+				GameHelper.playSound(getApplicationContext(), "klik");
+				
+				Intent i = new Intent(Intent.ACTION_VIEW);
+				i.setData(Uri.parse("https://m.facebook.com/examplestudio/"));
+				startActivity(i);
+			}
+		});
+		
+		btnshare.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				
+				GameHelper.playSound(getApplicationContext(), "klik");
+				
+				Intent i = new Intent(Intent.ACTION_VIEW);
+				// The market: scheme needs an app store that handles it to open this package's
+				// listing page.
+				i.setData(Uri.parse("market://details?id=com.evlatec.kuisindonesiapintar"));
+				startActivity(i);
+			}
+		});
+	}
+    
+    /**
+     * Any key press, not only Back, opens HalamanUtama and finishes this screen before the default
+     * handling runs.
+     */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+    	Intent intent = new Intent(getApplicationContext(), HalamanUtama.class);
+		startActivity(intent);
+		finish();
+    	    	
+        return super.onKeyDown(keyCode, event);
+    }
+
+}
