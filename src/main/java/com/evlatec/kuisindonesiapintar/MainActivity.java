@@ -273,14 +273,14 @@ public class MainActivity extends AppCompatActivity {
 			@Override
 			public void onFinish() {
 				timer.setText("0");
-				// Timeout path: the bundle sent here carries "time" but no "kategori", so a result
-				// saved from this path has a null category.
+				// Timeout path: the bundle carries "time" as well as the score and category.
 				Toast.makeText(MainActivity.this, "Waktu anda telah habis.", Toast.LENGTH_SHORT).show();
 				
 				Bundle dataBundle = new Bundle();
 				
 				dataBundle.putInt("score", mScore);
 				dataBundle.putInt("time", mTime);
+				dataBundle.putString("kategori", kategori);
 				
 				Intent intent = new Intent(MainActivity.this,ResultActivity.class);
 				intent.putExtras(dataBundle);
