@@ -53,6 +53,9 @@ public class DBAdapter extends SQLiteAssetHelper {
 
 	// Force the database to be upgraded/reloaded
 	public static void forceDatabaseReload(Context context) {
+		// The shared handle would go on reading the old file, so it is closed first
+		if (dbInstance != null)
+			dbInstance.close();
 		DBAdapter tmpDbHelper = new DBAdapter(context);
 		tmpDbHelper.setForcedUpgradeVersion(2);
 		SQLiteDatabase tmpDb = tmpDbHelper.getWritableDatabase();
