@@ -50,9 +50,11 @@ public class NilaiActivity extends Activity {
 			public void onClick(View v) {
 				GameHelper.playSound(getApplicationContext(), "klik");	
 				Cursor cursor = db.getAllNilai();
+				int jumlah = cursor.getCount();
+				cursor.close();
 				// The reset dialog only appears when there is at least one saved score; otherwise
 				// a toast says none are stored.
-				if(cursor.getCount()>0)
+				if(jumlah>0)
 				{
 					hapus_nilai();
 				}
@@ -130,14 +132,16 @@ public class NilaiActivity extends Activity {
 			tabel_nilai.setVisibility(View.GONE);
 			tv_nilai_kosong.setVisibility(View.VISIBLE);
 		}
-		
+		cursor.close();
 	}
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode != KeyEvent.KEYCODE_BACK)
+			return super.onKeyDown(keyCode, event);
 		Intent berpindah = new Intent(getApplicationContext(), HalamanUtama.class);
 		NilaiActivity.this.startActivity(berpindah);
 		NilaiActivity.this.finish();
-		// Any key, not just Back, opens HalamanUtama and finishes this screen.
+		// Back opens HalamanUtama and finishes this screen.
 		return super.onKeyDown(keyCode, event);
 	}
 	

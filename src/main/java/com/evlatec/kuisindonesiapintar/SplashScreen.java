@@ -24,7 +24,7 @@ public class SplashScreen extends Activity {
     PreferenceManager.getDefaultSharedPreferences(getBaseContext());
 
     // A background thread sleeps so the UI thread is not blocked; startActivity in finally still
-    // runs if the sleep is interrupted.
+    // runs if the sleep is interrupted, but not once the user has left and the splash has finished.
     Thread timer = new Thread() {
       @Override
       public void run () {
@@ -34,7 +34,8 @@ public class SplashScreen extends Activity {
           e.printStackTrace();
         } finally {
         	Intent intent = new Intent(getApplicationContext(), HalamanUtama.class);
-            startActivity(intent);
+            if (!isFinishing())
+            	startActivity(intent);
         }
       }
     };

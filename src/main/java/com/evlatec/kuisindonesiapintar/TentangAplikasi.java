@@ -1,12 +1,14 @@
 package com.evlatec.kuisindonesiapintar;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 public class TentangAplikasi extends Activity{
 	
@@ -63,17 +65,23 @@ public class TentangAplikasi extends Activity{
 				// The market: scheme needs an app store that handles it to open this package's
 				// listing page.
 				i.setData(Uri.parse("market://details?id=com.evlatec.kuisindonesiapintar"));
-				startActivity(i);
+				try {
+					startActivity(i);
+				} catch (ActivityNotFoundException e) {
+					Toast.makeText(getApplicationContext(), "Tidak ada aplikasi untuk membuka tautan ini", Toast.LENGTH_SHORT).show();
+				}
 			}
 		});
 	}
     
     /**
-     * Any key press, not only Back, opens HalamanUtama and finishes this screen before the default
-     * handling runs.
+     * Back opens HalamanUtama and finishes this screen before the default handling runs; other keys
+     * only get the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+    	if (keyCode != KeyEvent.KEYCODE_BACK)
+    		return super.onKeyDown(keyCode, event);
     	Intent intent = new Intent(getApplicationContext(), HalamanUtama.class);
 		startActivity(intent);
 		finish();

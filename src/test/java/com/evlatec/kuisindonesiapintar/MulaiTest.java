@@ -1,7 +1,6 @@
 package com.evlatec.kuisindonesiapintar;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,14 +26,15 @@ public class MulaiTest {
 		Intent peluncur = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage("com.evlatec.kuisindonesiapintar");
 		assertEquals(SplashScreen.class.getName(), peluncur.getComponent().getClassName());
+		long mulai = System.currentTimeMillis();
 		ActivityController<SplashScreen> splash = Robolectric.buildActivity(SplashScreen.class, peluncur).setup();
-		assertNull(shadowOf(splash.get()).getNextStartedActivity());
 		Intent intent = null;
 		for (int i = 0; i < 50 && intent == null; i++) {
 			Thread.sleep(100);
 			intent = shadowOf(splash.get()).getNextStartedActivity();
 		}
 		assertEquals(HalamanUtama.class.getName(), intent.getComponent().getClassName());
+		assertTrue(System.currentTimeMillis() - mulai >= 1500);
 		splash.pause();
 		assertTrue(splash.get().isFinishing());
 
@@ -65,7 +65,7 @@ public class MulaiTest {
 			assertEquals(Intent.ACTION_VIEW, intent.getAction());
 			assertEquals(alamat[i], intent.getDataString());
 		}
-		tentang.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+		tentang.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertDibuka(tentang, HalamanUtama.class);
 		assertTrue(tentang.isFinishing());
 	}

@@ -116,7 +116,7 @@ public class NilaiTest {
 		assertEquals(View.VISIBLE, layar.findViewById(R.id.tl_head).getVisibility());
 		assertEquals(View.GONE, layar.findViewById(R.id.tv_nilai_kosong).getVisibility());
 
-		layar.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+		layar.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		MulaiTest.assertDibuka(layar, HalamanUtama.class);
 	}
 

@@ -61,17 +61,18 @@ public class DBAdapter extends SQLiteAssetHelper {
 		SQLiteDatabase tmpDb = tmpDbHelper.getWritableDatabase();
 		tmpDb.setVersion(-1);
 		tmpDb.close();
-		// Reopening here performs that reload at once instead of on next use.
+		// Reopening here performs that reload at once instead of on next use; the helper is then closed.
 		tmpDbHelper.getWritableDatabase();
+		tmpDbHelper.close();
 	}
 	
 	/**
-	 * The first caller's context is kept for the whole process; later contexts are ignored until
-	 * close() clears the instance.
+	 * The first caller's application context is kept for the whole process; later contexts are
+	 * ignored until close() clears the instance.
 	 */
 	public static DBAdapter getInstance(Context context) {
 		if (dbInstance == null)	{
-			dbInstance = new DBAdapter(context);
+			dbInstance = new DBAdapter(context.getApplicationContext());
 			// All query methods use this static handle, so they need getInstance() to have run
 			// first.
 			db = dbInstance.getWritableDatabase();
@@ -112,6 +113,7 @@ public class DBAdapter extends SQLiteAssetHelper {
                 soalQuiz.add(quiz);
 			} while (cursor.moveToNext()); // perintah bergerak ke data selanjutnya jika ada
 		}
+		cursor.close();
 		return soalQuiz;
 	}
 	
@@ -132,6 +134,7 @@ public class DBAdapter extends SQLiteAssetHelper {
                 kategori.add(kgr);
 			} while (cursor.moveToNext()); // perintah bergerak ke data selanjutnya jika ada
 		}
+		cursor.close();
 		return kategori;
 	}
 	
