@@ -110,12 +110,11 @@ public class NilaiActivity extends Activity {
 			for (int i=0 ;i < size ;i++ )
 			{
 				TableRow row = new TableRow(this);	
-				// The -1 and -2 values are MATCH_PARENT and WRAP_CONTENT.
-				row.setLayoutParams(new ActionBar.LayoutParams(-1,-2));
+				row.setLayoutParams(new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT));
 				for(int j=0 ;j < numCols ;j++ )
 				{
 					TextView t = new TextView(this);
-					t.setLayoutParams(new TableRow.LayoutParams(-2,-2,-2));
+					t.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, -2));
 					t.setTextSize(18);
 					t.setPadding(5, 0, 0, 10);
 					t.setText(cursor.getString(j));

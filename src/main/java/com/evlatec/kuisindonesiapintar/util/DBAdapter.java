@@ -48,7 +48,7 @@ public class DBAdapter extends SQLiteAssetHelper {
 	
 	public DBAdapter(Context context) {
 		super(context, DB_NAME, null, DB_VER);
-		setForcedUpgradeVersion(2);
+		setForcedUpgradeVersion(DB_VER);
 	}
 
 	// Force the database to be upgraded/reloaded
@@ -57,7 +57,7 @@ public class DBAdapter extends SQLiteAssetHelper {
 		if (dbInstance != null)
 			dbInstance.close();
 		DBAdapter tmpDbHelper = new DBAdapter(context);
-		tmpDbHelper.setForcedUpgradeVersion(2);
+		tmpDbHelper.setForcedUpgradeVersion(DB_VER);
 		SQLiteDatabase tmpDb = tmpDbHelper.getWritableDatabase();
 		tmpDb.setVersion(-1);
 		tmpDb.close();
