@@ -11,7 +11,6 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
@@ -312,19 +311,19 @@ public class MainActivity extends AppCompatActivity {
 	private void setupView() {
 		PesanCek = new Toast(this);
 		PesanKosong = new Toast(this);
-		soal = (TextView) findViewById(R.id.txtSoal);
-		txtScore = (TextView)findViewById(R.id.txtScore);
-		timer = (TextView)findViewById(R.id.timer);
-		txtjawabanbenar=(TextView)findViewById(R.id.txtjawabanbenar);
-		lljawabanbenar=(LinearLayout)findViewById(R.id.lljawabanbenar);
+		soal = findViewById(R.id.txtSoal);
+		txtScore = findViewById(R.id.txtScore);
+		timer = findViewById(R.id.timer);
+		txtjawabanbenar=findViewById(R.id.txtjawabanbenar);
+		lljawabanbenar=findViewById(R.id.lljawabanbenar);
 		txtScore.setText("Score : "+mScore);
-		btn_A = (Button) findViewById(R.id.rb_A);
-		btn_B = (Button) findViewById(R.id.rb_B);
-		btn_C = (Button) findViewById(R.id.rb_C);
-		btn_D = (Button) findViewById(R.id.rb_D);
+		btn_A = findViewById(R.id.rb_A);
+		btn_B = findViewById(R.id.rb_B);
+		btn_C = findViewById(R.id.rb_C);
+		btn_D = findViewById(R.id.rb_D);
 		
-		rg_answer = (RadioGroup)findViewById(R.id.rgAnswer);
-		btnNext = (Button)findViewById(R.id.btnNext);
+		rg_answer = findViewById(R.id.rgAnswer);
+		btnNext = findViewById(R.id.btnNext);
 	}
 	
 	private void getAnswer(String answer) {
@@ -380,8 +379,8 @@ public class MainActivity extends AppCompatActivity {
 	
 	void ShowToast(Toast toast, String pesan, int posisi, Point pSize) {
 		LayoutInflater inflater = getLayoutInflater();
-		View layout = inflater.inflate(R.layout.custompesan,(ViewGroup) findViewById(R.id.toast_layout_root));
-		TextView text = (TextView) layout.findViewById(R.id.toast_text);
+		View layout = inflater.inflate(R.layout.custompesan,findViewById(R.id.toast_layout_root));
+		TextView text = layout.findViewById(R.id.toast_text);
 		text.setText(pesan);
 		toast.setGravity(posisi, pSize.x, pSize.y);
 		toast.setDuration(Toast.LENGTH_SHORT);

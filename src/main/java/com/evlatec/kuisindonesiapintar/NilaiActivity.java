@@ -12,7 +12,6 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TableLayout;
 import android.widget.TableRow;
@@ -36,12 +35,12 @@ public class NilaiActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_nilai);	
 		GameHelper.InitSounds(this, new String[]{"klik"});
-		tv_nilai_kosong=(TextView)findViewById(R.id.tv_nilai_kosong);
+		tv_nilai_kosong=findViewById(R.id.tv_nilai_kosong);
 		tv_nilai_kosong.setVisibility(View.GONE);
 		
-		btn_reset = (Button)findViewById(R.id.btn_reset_nilai);
-		tabel_nilai = (TableLayout)findViewById(R.id.tableLayout1);
-		tabel_header = (TableLayout)findViewById(R.id.tl_head);
+		btn_reset = findViewById(R.id.btn_reset_nilai);
+		tabel_nilai = findViewById(R.id.tableLayout1);
+		tabel_header = findViewById(R.id.tl_head);
 		db=DBAdapter.getInstance(this);
 		BuildTable();
 		
@@ -146,8 +145,8 @@ public class NilaiActivity extends Activity {
 	
 	void ShowToast(Toast toast, String pesan, int posisi, Point pSize) {
 		LayoutInflater inflater = getLayoutInflater();
-		View layout = inflater.inflate(R.layout.custompesan,(ViewGroup) findViewById(R.id.toast_layout_root));
-		TextView text = (TextView) layout.findViewById(R.id.toast_text);
+		View layout = inflater.inflate(R.layout.custompesan,findViewById(R.id.toast_layout_root));
+		TextView text = layout.findViewById(R.id.toast_text);
 		text.setText(pesan);
 		toast.setGravity(posisi, pSize.x, pSize.y);
 		toast.setDuration(Toast.LENGTH_SHORT);

@@ -8,7 +8,6 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -37,11 +36,11 @@ public class ResultActivity extends AppCompatActivity {
 		GameHelper.InitSounds(this, new String[]{"klik"});
 		db=DBAdapter.getInstance(this);
 		
-		result = (TextView)findViewById(R.id.TvNilaiAkhir);
-		nilai = (TextView)findViewById(R.id.TvUcapan);
-		grade = (TextView)findViewById(R.id.TvGradeInfo);
-		btn_kembali = (Button)findViewById(R.id.btnMainLagi);
-		btn_Savenilai = (Button)findViewById(R.id.btnSaveNilai);
+		result = findViewById(R.id.TvNilaiAkhir);
+		nilai = findViewById(R.id.TvUcapan);
+		grade = findViewById(R.id.TvGradeInfo);
+		btn_kembali = findViewById(R.id.btnMainLagi);
+		btn_Savenilai = findViewById(R.id.btnSaveNilai);
 		
 		// Without extras, no grade or score is set, and saving then stores null values.
 		Bundle dataBundle = getIntent().getExtras();
@@ -152,8 +151,8 @@ public class ResultActivity extends AppCompatActivity {
 
 	void ShowToast(Toast toast, String pesan, int posisi, Point pSize) {
 		LayoutInflater inflater = getLayoutInflater();
-		View layout = inflater.inflate(R.layout.custompesan,(ViewGroup) findViewById(R.id.toast_layout_root));
-		TextView text = (TextView) layout.findViewById(R.id.toast_text);
+		View layout = inflater.inflate(R.layout.custompesan,findViewById(R.id.toast_layout_root));
+		TextView text = layout.findViewById(R.id.toast_text);
 		text.setText(pesan);
 		toast.setGravity(posisi, pSize.x, pSize.y);
 		toast.setDuration(Toast.LENGTH_SHORT);

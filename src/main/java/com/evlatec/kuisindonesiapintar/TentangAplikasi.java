@@ -22,9 +22,9 @@ public class TentangAplikasi extends Activity{
 		// Loads the click sound here so the three button handlers below can play it by name.
 		GameHelper.InitSounds(this, new String[] {"klik"});
 		
-		btnWeb = (Button)findViewById(R.id.btnTentangWeb);
-		btnFb = (Button)findViewById(R.id.btnTentangFb);
-		btnshare = (Button)findViewById(R.id.btnTentangRating);
+		btnWeb = findViewById(R.id.btnTentangWeb);
+		btnFb = findViewById(R.id.btnTentangFb);
+		btnshare = findViewById(R.id.btnTentangRating);
 		
 		btnWeb.setOnClickListener(new View.OnClickListener() {
 			
