@@ -21,7 +21,7 @@ import com.evlatec.kuisindonesiapintar.util.DBAdapter;
  * Result screen: maps the score to a grade and lets the user save it together with its category.
  */
 public class ResultActivity extends AppCompatActivity {
-	private TextView result, nilai, grade;
+	private TextView result, ucapan, grade;
 	private Button btn_kembali, btn_Savenilai;
 	Toast pesansimpan;
 	private DBAdapter db;
@@ -37,7 +37,7 @@ public class ResultActivity extends AppCompatActivity {
 		db=DBAdapter.getInstance(this);
 		
 		result = findViewById(R.id.TvNilaiAkhir);
-		nilai = findViewById(R.id.TvUcapan);
+		ucapan = findViewById(R.id.TvUcapan);
 		grade = findViewById(R.id.TvGradeInfo);
 		btn_kembali = findViewById(R.id.btnMainLagi);
 		btn_Savenilai = findViewById(R.id.btnSaveNilai);
@@ -51,31 +51,31 @@ public class ResultActivity extends AppCompatActivity {
 		   // points per question, 20 questions give at most 100.
 		   if(score >=80)
 			{
-				nilai.setText("Selamat Nilai Anda Sangat Bagus...");
+				ucapan.setText("Selamat Nilai Anda Sangat Bagus...");
 				grade.setText("Grade A");
 				simpan_grade="A";
 			}
 			else if(score >=70 && score <=79)
 			{
-				nilai.setText("Selamat Nilai Anda Bagus...");
+				ucapan.setText("Selamat Nilai Anda Bagus...");
 				grade.setText("Grade B");
 				simpan_grade="B";
 			}
 			else if(score >=60 && score <=69)
 			{
-				nilai.setText("Selamat Nilai Anda Cukup Bagus...");
+				ucapan.setText("Selamat Nilai Anda Cukup Bagus...");
 				grade.setText("Grade C");
 				simpan_grade="C";
 			}
 			else if(score >=50 && score <=59)
 			{
-				nilai.setText("Maaf Nilai Anda Kurang Bagus...");
+				ucapan.setText("Maaf Nilai Anda Kurang Bagus...");
 				grade.setText("Grade D");
 				simpan_grade="D";
 			}
 			else
 			{
-				nilai.setText("Maaf Anda Gagal Dalam Kuis ini...");
+				ucapan.setText("Maaf Anda Gagal Dalam Kuis ini...");
 				grade.setText("Grade E");
 				simpan_grade="E";
 			}

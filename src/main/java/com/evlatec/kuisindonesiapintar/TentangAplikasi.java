@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 public class TentangAplikasi extends Activity{
 	
-	Button btnWeb, btnFb, btnshare;
+	Button btnWeb, btnFb, btnRating;
 	
     @Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -24,7 +24,7 @@ public class TentangAplikasi extends Activity{
 		
 		btnWeb = findViewById(R.id.btnTentangWeb);
 		btnFb = findViewById(R.id.btnTentangFb);
-		btnshare = findViewById(R.id.btnTentangRating);
+		btnRating = findViewById(R.id.btnTentangRating);
 		
 		btnWeb.setOnClickListener(new View.OnClickListener() {
 			
@@ -54,7 +54,7 @@ public class TentangAplikasi extends Activity{
 			}
 		});
 		
-		btnshare.setOnClickListener(new View.OnClickListener() {
+		btnRating.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
